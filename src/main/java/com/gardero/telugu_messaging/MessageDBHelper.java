@@ -18,8 +18,8 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 	private static String TAG = "DataBaseHelper";
 
 	/**
-	 * The path is fixed to this package's private database folder; myPath and the file checks
-	 * depend on it.
+	 * The path is this package's private database folder, taken from the context in the
+	 * constructor; myPath and the file checks depend on it.
 	 */
 	private static String DB_PATH = "/data/data/com.gardero.telugu_messaging/databases/";
 	static String DB_NAME = "Sms_DB_telugu_v2";
@@ -47,6 +47,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 		// DBnewVersion is not used.
 		super(context, DB_NAME, null, 1);
 		this.myContext = context;
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		this.myPath = DB_PATH + DB_NAME;
 	}
 
