@@ -268,9 +268,8 @@ public class Avail_Smslist extends Activity {
 						.getColumnIndex(myDbHelper.KEY_TEMPLATEMSG));
 
 				shareMessage(msg);
-				// Returning false leaves the long click unconsumed, so a normal click may follow
-				// it.
-				return false;
+				// Returning true consumes the long click, so no normal click follows it.
+				return true;
 			}
 
 		});
