@@ -57,7 +57,7 @@ public class AvailSmsListAdapter extends ArrayAdapter<Avail_Smslist_row> {
 		Avail_Smslist_row row_data = data[position];
 
 		holder.txtView.setTypeface(custom);
-		holder.txtView.setText(row_data.marathi);
+		holder.txtView.setText(row_data.translated);
 
 		return row;
 	}

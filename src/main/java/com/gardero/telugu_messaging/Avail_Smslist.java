@@ -223,13 +223,13 @@ public class Avail_Smslist extends Activity {
 
 		for (int j = 0; j < cnt; j++) {
 			Cservice.moveToPosition(j);
-			String marathimsg = Cservice.getString(Cservice
+			String translatedmsg = Cservice.getString(Cservice
 					.getColumnIndex(myDbHelper.KEY_TRANSLATEDMSG));
 			int msgid = Cservice.getInt(Cservice
 					.getColumnIndex(myDbHelper.KEY_ID));
 			// Only the translated text is shown; the template text and id are read from the cursor
 			// again when a row is clicked.
-			list_data[j] = new Avail_Smslist_row(marathimsg);
+			list_data[j] = new Avail_Smslist_row(translatedmsg);
 
 		}
 

@@ -2,13 +2,13 @@ package com.gardero.telugu_messaging;
 
 public class Avail_Smslist_row {
 
-	public String marathi;
+	public String translated;
 
 	public Avail_Smslist_row() {
 	}
 
-	public Avail_Smslist_row(String marathimsg) {
-		this.marathi = marathimsg;
+	public Avail_Smslist_row(String translatedmsg) {
+		this.translated = translatedmsg;
 
 	}
 

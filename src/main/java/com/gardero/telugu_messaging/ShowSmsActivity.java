@@ -12,7 +12,7 @@ public class ShowSmsActivity extends Activity {
 
 	private static Cursor Cservice = null;
 	MessageDBHelper myDbHelper;
-	String marathimsg;
+	String translatedmsg;
 	Typeface custom;
 
 
@@ -38,7 +38,7 @@ public class ShowSmsActivity extends Activity {
 		String Num = getIntent().getStringExtra("No");
 		String received_msg = getIntent().getStringExtra("Msg");
 		// The database and font are only read when at least one extra is present; otherwise
-		// marathimsg and custom stay null.
+		// translatedmsg and custom stay null.
 		if (Num != null || received_msg != null) {
 
 			ContentValues values = new ContentValues();
@@ -56,7 +56,7 @@ public class ShowSmsActivity extends Activity {
 					"custom_font.TTF");
 			// getTemplate has already moved the cursor to its first row; this needs at least one
 			// matching template, which the receiver checks before starting this activity.
-			marathimsg = Cservice
+			translatedmsg = Cservice
 					.getString(Cservice
 							.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG));
 			Cservice.close();
@@ -65,7 +65,7 @@ public class ShowSmsActivity extends Activity {
 		}
 		txtno.setText("From : " + Num);
 		txtmsg_receive.setTypeface(custom);
-		txtmsg_receive.setText(marathimsg);
+		txtmsg_receive.setText(translatedmsg);
 
 	}
 

@@ -53,7 +53,7 @@ public class Avail_SmslistTest {
 		ListAdapter adapter = ((ListView) openList().findViewById(R.id.listView1)).getAdapter();
 		List<String> shown = new ArrayList<String>();
 		for (int i = 0; i < adapter.getCount(); i++)
-			shown.add(((Avail_Smslist_row) adapter.getItem(i)).marathi);
+			shown.add(((Avail_Smslist_row) adapter.getItem(i)).translated);
 
 		List<String> expected = Arrays.asList("ఈ రోజు", "వారంలో",
 				"నేను పనిలో ఉన్నాను, తర్వాత ఫోన్ చేస్తాను", "శుభోదయం", "ధన్యవాదాలు",

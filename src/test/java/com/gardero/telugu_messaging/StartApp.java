@@ -21,6 +21,6 @@ public class StartApp {
 		ListAdapter adapter = ((ListView) list.findViewById(R.id.listView1)).getAdapter();
 		System.out.println("Avail_Smslist shows " + adapter.getCount() + " templates:");
 		for (int i = 0; i < adapter.getCount(); i++)
-			System.out.println("  " + ((Avail_Smslist_row) adapter.getItem(i)).marathi);
+			System.out.println("  " + ((Avail_Smslist_row) adapter.getItem(i)).translated);
 	}
 }
