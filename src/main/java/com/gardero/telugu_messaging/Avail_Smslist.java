@@ -170,7 +170,7 @@ public class Avail_Smslist extends Activity {
 				c1.add(Calendar.DATE, -k);
 				String dt = sdf1.format(c1.getTime());
 				if (dt.equals(currentdate)) {
-					ids.append(String.valueOf(dbid));
+					ids.append(dbid);
 					// i never equals flagcnt inside the loop, so a comma is always appended; the
 					// trailing one is removed after the loop.
 					if (i != flagcnt)
@@ -225,8 +225,6 @@ public class Avail_Smslist extends Activity {
 			Cservice.moveToPosition(j);
 			String translatedmsg = Cservice.getString(Cservice
 					.getColumnIndex(myDbHelper.KEY_TRANSLATEDMSG));
-			int msgid = Cservice.getInt(Cservice
-					.getColumnIndex(myDbHelper.KEY_ID));
 			// Only the translated text is shown; the template text and id are read from the cursor
 			// again when a row is clicked.
 			list_data[j] = new Avail_Smslist_row(translatedmsg);
@@ -290,8 +288,7 @@ public class Avail_Smslist extends Activity {
 	public void shareMessage(String MsgToSend) {
 		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		String shareBody = MsgToSend;
-		sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, MsgToSend);
 		startActivity(Intent.createChooser(sharingIntent, "Share message"));
 	}
 

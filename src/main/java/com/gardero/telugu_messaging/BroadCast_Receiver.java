@@ -35,7 +35,7 @@ public class BroadCast_Receiver extends BroadcastReceiver {
 			for (int j = 0; j < msg.length; j++) {
 				msg[j] = SmsMessage.createFromPdu((byte[]) pdus[j]);
 				Number = msg[j].getOriginatingAddress();
-				original_msg = msg[j].getMessageBody().toString();
+				original_msg = msg[j].getMessageBody();
 				Uri personUri = Uri.withAppendedPath(
 						ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
 						msg[j].getOriginatingAddress());

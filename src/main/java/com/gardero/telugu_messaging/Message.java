@@ -5,12 +5,7 @@ import android.content.Context;
 public class Message {
 	public static String formatListToSend(Context ctx) {
 		// Always returns the store link for this package; ctx is unused.
-		String str = "";
-		String str_play_store = "https://play.google.com/store/apps/details?id=com.gardero.telugu_messaging";
-
-		str = str_play_store;
-		
-		return str;
+		return "https://play.google.com/store/apps/details?id=com.gardero.telugu_messaging";
 
 	}
 }

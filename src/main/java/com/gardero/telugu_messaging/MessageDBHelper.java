@@ -105,8 +105,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 	private void copyDataBase() throws IOException {
 		// The asset name differs from DB_NAME; the asset is copied under DB_NAME.
 		InputStream myInput = myContext.getAssets().open("Sms_DB");
-		String outFileName = DB_PATH + DB_NAME;
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		OutputStream myOutput = new FileOutputStream(myPath);
 		byte[] buffer = new byte[1024];
 		int length;
 		// The copy goes in 1024-byte chunks until read returns a value of 0 or less.
@@ -126,7 +125,6 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 	 */
 
 	public void openDataBase() throws SQLException {
-		String myPath = DB_PATH + DB_NAME;
 		myDataBase = SQLiteDatabase.openDatabase(myPath, null,
 				SQLiteDatabase.OPEN_READWRITE);
 	}
@@ -224,7 +222,7 @@ public class MessageDBHelper extends SQLiteOpenHelper {
 		// match.
 		Cursor mCursor = myDataBase.query(true, DB_TABLE,
 				new String[] {KEY_TRANSLATEDMSG }, KEY_TEMPLATEMSG
-						+ "=?", new String[] { String.valueOf(listmsg) }, null, null, null, null);
+						+ "=?", new String[] { listmsg }, null, null, null, null);
 
 		if (mCursor != null) {
 			mCursor.moveToFirst();
