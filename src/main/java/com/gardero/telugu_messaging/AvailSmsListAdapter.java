@@ -45,7 +45,7 @@ public class AvailSmsListAdapter extends ArrayAdapter<Avail_Smslist_row> {
 			row = inflater.inflate(layoutResourceId, parent, false);
 
 			holder = new SmsHolder();
-			holder.txtView = (TextView) row.findViewById(R.id.txtMsg);
+			holder.txtView = row.findViewById(R.id.txtMsg);
 			holder.txtView.setTypeface(custom);
 
 			// The holder is stored on the row so recycled views skip the findViewById lookup.

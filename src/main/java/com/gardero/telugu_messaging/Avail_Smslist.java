@@ -224,7 +224,7 @@ public class Avail_Smslist extends Activity {
 		for (int j = 0; j < cnt; j++) {
 			Cservice.moveToPosition(j);
 			String translatedmsg = Cservice.getString(Cservice
-					.getColumnIndex(myDbHelper.KEY_TRANSLATEDMSG));
+					.getColumnIndex(MessageDBHelper.KEY_TRANSLATEDMSG));
 			// Only the translated text is shown; the template text and id are read from the cursor
 			// again when a row is clicked.
 			list_data[j] = new Avail_Smslist_row(translatedmsg);
@@ -234,7 +234,7 @@ public class Avail_Smslist extends Activity {
 		AvailSmsListAdapter adapter = new AvailSmsListAdapter(Avail_Smslist.this,
 				R.layout.avail_sms_listrow, list_data);
 
-		listView1 = (ListView) findViewById(R.id.listView1);
+		listView1 = findViewById(R.id.listView1);
 		listView1.setAdapter(adapter);
 
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -245,9 +245,9 @@ public class Avail_Smslist extends Activity {
 				// rebuilding it before the next click.
 				Cservice.moveToPosition(position);
 				msg = Cservice.getString(Cservice
-						.getColumnIndex(myDbHelper.KEY_TEMPLATEMSG));
+						.getColumnIndex(MessageDBHelper.KEY_TEMPLATEMSG));
 				msgid = Cservice.getInt(Cservice
-						.getColumnIndex(myDbHelper.KEY_ID));
+						.getColumnIndex(MessageDBHelper.KEY_ID));
 
 				sendsmsintent.putExtra("Listmsg", msg);
 				sendsmsintent.putExtra("Listmsgid", msgid);
@@ -263,7 +263,7 @@ public class Avail_Smslist extends Activity {
 					int pos, long id) {
 				Cservice.moveToPosition(pos);
 				msg = Cservice.getString(Cservice
-						.getColumnIndex(myDbHelper.KEY_TEMPLATEMSG));
+						.getColumnIndex(MessageDBHelper.KEY_TEMPLATEMSG));
 
 				shareMessage(msg);
 				// Returning true consumes the long click, so no normal click follows it.
@@ -365,7 +365,7 @@ public class Avail_Smslist extends Activity {
 	public void startManagingCursor(Cursor c) {
 		// On API 11 and above cursors are not handed to the activity to manage, so the explicit
 		// close calls are the only ones that release them.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			super.startManagingCursor(c);
 		}
 	}

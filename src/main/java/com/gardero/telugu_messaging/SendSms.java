@@ -29,9 +29,9 @@ public class SendSms extends Activity {
 		listmsg = getIntent().getStringExtra("Listmsg");
 		listmsgid = getIntent().getIntExtra("Listmsgid", 0);
 
-		TextView txtmsg = (TextView) findViewById(R.id.txtSendMsg);
+		TextView txtmsg = findViewById(R.id.txtSendMsg);
 		txtmsg.setText(listmsg);
-		Mob_no = (EditText) findViewById(R.id.Mob_no);
+		Mob_no = findViewById(R.id.Mob_no);
 	}
 
 	/**
