@@ -66,7 +66,7 @@ public class Avail_SmslistTest {
 	@Test
 	public void longPressSharesThatRowsTemplate() {
 		Avail_Smslist list = openList();
-		ListView listView = (ListView) list.findViewById(R.id.listView1);
+		ListView listView = list.findViewById(R.id.listView1);
 		int y = listView.getChildAt(1).getTop() + 5;
 		long down = SystemClock.uptimeMillis();
 		listView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, y, 0));

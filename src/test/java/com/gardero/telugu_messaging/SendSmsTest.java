@@ -25,7 +25,7 @@ public class SendSmsTest {
 	/** Clicks the list's second row, "Good morning" (Id 1, Frequency 5), and opens SendSms. */
 	private SendSms clickGoodMorning() {
 		Avail_Smslist list = Avail_SmslistTest.openList();
-		ListView listView = (ListView) list.findViewById(R.id.listView1);
+		ListView listView = list.findViewById(R.id.listView1);
 		listView.performItemClick(null, 1, 1);
 
 		Intent intent = shadowOf(list).getNextStartedActivity();
