@@ -28,9 +28,6 @@ import java.util.GregorianCalendar;
 public class Avail_Smslist extends Activity {
 	public String[] dbmsgid;
 	String[] array;
-	/**
-	 * Holds one row's text; the field is filled by the constructor taking the message text.
-	 */
 	String[] StringSpecialDateArray = new String[30];
 	Button sendbtn;
 	String dbidstring;
